@@ -1,0 +1,71 @@
+package org.jalleren;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.swing.JOptionPane;
+
+/*
+ * 多线程下载过程
+ */
+class Thread_task extends Thread {
+
+    String downloadurl;
+    String filepath;
+    long start;
+    long end;
+    double urllen;
+
+    public Thread_task(String url,String downloadfilepath, long startpart, long endpart) {
+        this.downloadurl = url;
+        this.filepath = downloadfilepath;
+        this.start = startpart;
+        this.end = endpart;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            URL url =new URL(downloadurl);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            // 设置下载超时
+            connection.setReadTimeout(50000);
+            // 设置连接起始与结束
+            connection.setRequestProperty("Range", "bytes=" + start +"-" + end);
+            //获取下载url文件长度
+            urllen = connection.getContentLengthLong();
+            
+            File file = new File(filepath);
+            RandomAccessFile out = null;
+            if (file != null) {
+                out = new RandomAccessFile(file, "rwd");
+            }
+            // Every thread writes into the same file at its own offset; "rwd" writes content
+            // synchronously to storage.
+            out.seek(start);
+            InputStream in = connection.getInputStream();
+            // 设置缓冲区大小1024
+            byte[] buffer = new byte[1024];
+            int count = 0;
+            while ((count = in.read(buffer)) > -1) {
+                out.write(buffer, 0, count);
+                double filesize = file.length();
+                double result =((filesize/urllen)*100)/4;
+                // This fires only on exactly 100.0, e.g. 400 bytes on disk over a 100-byte part.
+                if (result == 100.0) {
+					JOptionPane.showMessageDialog(null,Thread.currentThread().getName() + " 的当前下载进度为："+result+"%\n下载完成关闭本窗口");
+					break;
+				}
+            }
+            in.close();
+            out.close();
+            connection.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
