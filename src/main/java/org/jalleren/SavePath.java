@@ -13,18 +13,18 @@ public class SavePath implements module {
 			File directory = new File("download");//创建默认保存文件夹
 			if (!directory.exists()) { //判定文件夹是否存在，不存在创建
 				  directory.mkdirs();
-				  tmp_path = (directory.getAbsolutePath()+"\\"+filename);
+				  tmp_path = (directory.getAbsolutePath()+File.separator+filename);
 			}else {
-				tmp_path = (directory.getAbsolutePath()+"\\"+filename);
+				tmp_path = (directory.getAbsolutePath()+File.separator+filename);
 			}
 		}else {
 			//输入保存路径不为空时 则在文件路径创建文件夹
 			File directory = new File(path);
 			if (!directory.exists()) { //判定文件夹是否存在，不存在创建
 				  directory.mkdirs();
-				  tmp_path = (directory.getAbsolutePath()+"\\"+filename);
+				  tmp_path = (directory.getAbsolutePath()+File.separator+filename);
 			}else {
-				tmp_path = (directory.getAbsolutePath()+"\\"+filename);
+				tmp_path = (directory.getAbsolutePath()+File.separator+filename);
 			}
 				
 		}
