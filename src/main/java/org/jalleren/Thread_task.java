@@ -53,9 +53,8 @@ class Thread_task extends Thread {
             int count = 0;
             while ((count = in.read(buffer)) > -1) {
                 out.write(buffer, 0, count);
-                double filesize = file.length();
-                double result =((filesize/urllen)*100)/4;
-                // This fires only on exactly 100.0, e.g. 400 bytes on disk over a 100-byte part.
+                // 本线程已写入自己那部分的进度，写完时提示并结束
+                double result = ((out.getFilePointer() - start) / urllen) * 100;
                 if (result == 100.0) {
 					JOptionPane.showMessageDialog(null,Thread.currentThread().getName() + " 的当前下载进度为："+result+"%\n下载完成关闭本窗口");
 					break;

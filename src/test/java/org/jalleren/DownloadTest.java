@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Executors;
 
 import javax.swing.JFrame;
@@ -65,6 +67,13 @@ public class DownloadTest {
 			}
 			assertArrayEquals(data, Files.readAllBytes(file.toPath()));
 			assertEquals("data.zip", fields.get(1).getText());
+			Set<String> expected = new TreeSet<>();
+			Set<String> shown = new TreeSet<>();
+			for (int i = 1; i <= 8; i++) {
+				expected.add("线程-" + i + "号 的当前下载进度为：100.0%\n下载完成关闭本窗口");
+				shown.add(Ui.close(Ui.await(w -> Ui.message(w).contains("下载完成"))));
+			}
+			assertEquals(expected, shown);
 		} finally {
 			frame.dispose();
 			server.stop(0);
