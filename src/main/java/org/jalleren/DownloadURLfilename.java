@@ -9,11 +9,13 @@ public class DownloadURLfilename {
 	public String GetURL(String url) {
 		String[] defaultExt = { "mp3", "torrent", "exe", "mp4", "zip", "rar", "iso", "pdf","avi","doc",
 				"docx","txt","xls","xlsx","ppt","pptx","bat","msi","jpeg","png","gif","flac","mpeg-4","jpg"}; 
+		// 去掉链接的查询参数，文件名里不带 ? 后面的内容
+		url = url.split("\\?")[0];
 		// The extension is everything after the last dot; with no dot, lastIndexOf gives -1 and
 		// the whole url is taken.
 		String ext = url.substring(url.lastIndexOf(".") + 1);
 		for (int i = 0;i < defaultExt.length; i++) {
-			// This uses contains rather than equals, so "mp4?x=1" still matches "mp4".
+			// This uses contains rather than equals, so "docx" also matches "doc".
 			if (ext.contains(defaultExt[i])) {
 				int strStart = url.lastIndexOf("/") + 1;
 				int strEnd = url.lastIndexOf(".") + 1;
@@ -28,7 +30,7 @@ public class DownloadURLfilename {
 				return filename;	
 			}			
 		}
-		// With no match, the name from an earlier call is returned, or null on the first call.
-		return filename;
+		// 不是常见后缀时，取链接最后一段作为文件名
+		return url.substring(url.lastIndexOf("/") + 1);
 	}
 }

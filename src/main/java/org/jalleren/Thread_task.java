@@ -38,6 +38,11 @@ class Thread_task extends Thread {
             connection.setRequestProperty("Range", "bytes=" + start +"-" + end);
             //获取下载url文件长度
             urllen = connection.getContentLengthLong();
+            // 服务器不支持分段时返回整个文件，只由第一段的线程写入
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL && start > 0) {
+                connection.disconnect();
+                return;
+            }
             
             File file = new File(filepath);
             RandomAccessFile out = null;
@@ -65,6 +70,7 @@ class Thread_task extends Thread {
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null,Thread.currentThread().getName() + " 下载失败：" + e);
         }
     }
 }

@@ -14,6 +14,8 @@ public class Thread_test {
 	 * gives "a%20b.zip".
 	 */
 	public String filename(String fileurl) {
+		//去掉链接的查询参数
+		fileurl = fileurl.split("\\?")[0];
 		//获取url后缀名称
 		String ex = fileurl.substring(fileurl.lastIndexOf(".") + 1);
 		//获取url文件名称

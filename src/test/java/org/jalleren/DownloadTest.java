@@ -31,6 +31,16 @@ public class DownloadTest {
 
 	@Test
 	public void download() throws Exception {
+		download(true, 8);
+	}
+
+	//服务器不支持分段时只由第一段的线程写入整个文件
+	@Test
+	public void withoutRanges() throws Exception {
+		download(false, 1);
+	}
+
+	private void download(boolean ranges, int parts) throws Exception {
 		byte[] data = new byte[100003];
 		new Random(1).nextBytes(data);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -40,13 +50,13 @@ public class DownloadTest {
 			String range = exchange.getRequestHeaders().getFirst("Range");
 			int from = 0;
 			int to = data.length - 1;
-			if (range != null) {
+			if (range != null && ranges) {
 				String[] part = range.substring("bytes=".length()).split("-");
 				from = Integer.parseInt(part[0]);
 				to = Math.min(Integer.parseInt(part[1]), to);
 			}
 			try (OutputStream out = exchange.getResponseBody()) {
-				exchange.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
+				exchange.sendResponseHeaders(range != null && ranges ? 206 : 200, to - from + 1);
 				out.write(data, from, to - from + 1);
 			} catch (IOException e) {
 				//只取长度的请求不读内容就断开
@@ -69,7 +79,7 @@ public class DownloadTest {
 			assertEquals("data.zip", fields.get(1).getText());
 			Set<String> expected = new TreeSet<>();
 			Set<String> shown = new TreeSet<>();
-			for (int i = 1; i <= 8; i++) {
+			for (int i = 1; i <= parts; i++) {
 				expected.add("线程-" + i + "号 的当前下载进度为：100.0%\n下载完成关闭本窗口");
 				shown.add(Ui.close(Ui.await(w -> Ui.message(w).contains("下载完成"))));
 			}

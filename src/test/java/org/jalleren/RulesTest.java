@@ -17,8 +17,9 @@ public class RulesTest {
 	public void fileNames() {
 		DownloadURLfilename names = new DownloadURLfilename();
 		assertEquals("报告 1.pdf", names.GetURL("http://h/%E6%8A%A5%E5%91%8A%201.pdf"));
-		assertEquals("a.mp4?x=1", names.GetURL("http://h/a.mp4?x=1"));
-		assertEquals("%E6%8A%A5%E5%91%8A%201.pdf", new Thread_test().filename("http://h/%E6%8A%A5%E5%91%8A%201.pdf"));
+		assertEquals("a.mp4", names.GetURL("http://h/a.mp4?x=1"));
+		assertEquals("a.bin", names.GetURL("http://h/a.bin"));
+		assertEquals("%E6%8A%A5%E5%91%8A%201.pdf", new Thread_test().filename("http://h/%E6%8A%A5%E5%91%8A%201.pdf?x=1"));
 	}
 
 	@Test
