@@ -48,15 +48,16 @@ public class DownloadTest {
 		//支持 Range: bytes=a-b，超过末尾的结束位置按最后一个字节算
 		server.createContext("/", exchange -> {
 			String range = exchange.getRequestHeaders().getFirst("Range");
+			boolean partial = ranges && range != null;
 			int from = 0;
 			int to = data.length - 1;
-			if (range != null && ranges) {
+			if (partial) {
 				String[] part = range.substring("bytes=".length()).split("-");
 				from = Integer.parseInt(part[0]);
 				to = Math.min(Integer.parseInt(part[1]), to);
 			}
 			try (OutputStream out = exchange.getResponseBody()) {
-				exchange.sendResponseHeaders(range != null && ranges ? 206 : 200, to - from + 1);
+				exchange.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
 				out.write(data, from, to - from + 1);
 			} catch (IOException e) {
 				//只取长度的请求不读内容就断开
