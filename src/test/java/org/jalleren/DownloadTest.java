@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -57,7 +58,7 @@ public class DownloadTest {
 				to = Math.min(Integer.parseInt(part[1]), to);
 			}
 			try (OutputStream out = exchange.getResponseBody()) {
-				exchange.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
+				exchange.sendResponseHeaders(partial ? HttpURLConnection.HTTP_PARTIAL : HttpURLConnection.HTTP_OK, to - from + 1);
 				out.write(data, from, to - from + 1);
 			} catch (IOException e) {
 				//只取长度的请求不读内容就断开
